@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's Server: the members that the plugin calls.
+package org.bukkit;
+
+import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+	Player getPlayer(String name);
+
+	PluginManager getPluginManager();
+
+	PluginCommand getPluginCommand(String name);
+
+	int broadcastMessage(String message);
+}
