@@ -69,6 +69,10 @@ public class mute implements CommandExecutor {
 					return true;
 				}
 			}
+			else {
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', nopermission));
+				return true;
+			}
 		}
 		
 		//unmute

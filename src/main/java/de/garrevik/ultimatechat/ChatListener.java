@@ -45,7 +45,7 @@ public class ChatListener implements Listener {
 			//mute
 			if (mute.mute.getOrDefault(playername, false)){
 				e.setCancelled(true);
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.YOUAREMUTED")));
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.MUTED")));
 				return;
 			}
 			//color

@@ -35,7 +35,7 @@ public class main extends JavaPlugin {
 		getConfig().addDefault("messages.YOUAREMUTED", "&4You are muted by <sender>.");
 		getConfig().addDefault("messages.YOUAREUNMUTED", "&aYou are unmuted by <sender>.");
 		getConfig().addDefault("messages.YOUMUTED", "&4You muted <player>.");
-		getConfig().addDefault("messages.YOUUNMUTED", "'&4You unmuted <player>.'");
+		getConfig().addDefault("messages.YOUUNMUTED", "&4You unmuted <player>.");
 		getConfig().addDefault("messages.MUTEUSAGE", "&4Use /mute <player>.");
 		getConfig().addDefault("messages.UNMUTEUSAGE", "&4Use /unmute <player>.");
 		getConfig().addDefault("messages.MUTED", "&4You are muted.");
