@@ -2,7 +2,7 @@ package de.garrevik.mute;
 
 import de.garrevik.ultimatechat.main;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -36,14 +36,14 @@ public class mute implements CommandExecutor {
 	 * Maps player name to muted flag and is shared with ChatListener. Unmute stores false rather
 	 * than removing the entry. The map is held only in memory and is keyed by name.
 	 */
-	public static HashMap<String, Boolean> mute = new HashMap<String, Boolean>();
+	public static ConcurrentHashMap<String, Boolean> mute = new ConcurrentHashMap<String, Boolean>();
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		//mute
 		if(cmd.getName().equalsIgnoreCase("mute")) {
 			if(sender.hasPermission("ultimatechat.mute")) {
-				if(args.length == 1) {
+				if(args.length == 1 && Bukkit.getServer().getPlayer(args[0]) != null) {
 					Player target = Bukkit.getServer().getPlayer(args[0]);
 					String targetname = target.getName();
 					String sendername = sender.getName();
@@ -80,12 +80,15 @@ public class mute implements CommandExecutor {
 			if(sender.hasPermission("ultimatechat.mute")) {
 				if(args.length == 1) {
 					Player target = Bukkit.getServer().getPlayer(args[0]);
-					String targetname = target.getName();
+					// A player who has gone offline is unmuted by the name as typed, ignoring case.
+					String targetname = target != null ? target.getName() : mute.keySet().stream().filter(args[0]::equalsIgnoreCase).findFirst().orElse(args[0]);
 					String sendername = sender.getName();
 					String youunmutedmessage = youunmuted.replace("<player>", args[0]);
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', youunmutedmessage));
 					String youareunmutedmessage = youareunmuted.replace("<sender>", sendername);
-					target.sendMessage(ChatColor.translateAlternateColorCodes('&', youareunmutedmessage));
+					if(target != null) {
+						target.sendMessage(ChatColor.translateAlternateColorCodes('&', youareunmutedmessage));
+					}
 					mute.put(targetname, false);
 					return true;
 				}

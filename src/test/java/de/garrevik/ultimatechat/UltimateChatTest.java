@@ -66,10 +66,11 @@ class UltimateChatTest {
 		StandInPlayer bob = server.join("Bob", "UltimateChat.mute.exempt");
 		server.type(alex, "/mute");
 		server.type(alex, "/mute Bob");
+		server.type(alex, "/mute Zed");
 		server.type(steve, "/mute Alex");
 		server.type(bob, "hi");
 		server.type(alex, "yo");
-		assertEquals(List.of("§4Use /mute <player>.", "§4You cant mute this player.", "<Bob> hi", "<Alex> yo"), alex.messages);
+		assertEquals(List.of("§4Use /mute <player>.", "§4You cant mute this player.", "§4Use /mute <player>.", "<Bob> hi", "<Alex> yo"), alex.messages);
 		assertEquals(List.of(NOPERMISSION, "<Bob> hi", "<Alex> yo"), steve.messages);
 	}
 	
@@ -78,9 +79,12 @@ class UltimateChatTest {
 		server.type(alex, "/mute Steve");
 		server.type(alex, "/unmute steve");
 		server.type(alex, "/unmute");
+		mute.mute.put("Zed", true);
+		server.type(alex, "/unmute zed");
+		assertEquals(false, mute.mute.get("Zed"));
 		server.type(steve, "/unmute Steve");
 		server.type(steve, "back");
-		assertEquals(List.of("§4You muted Steve.", "§4You unmuted steve.", "§4Use /unmute <player>.", "<Steve> back"), alex.messages);
+		assertEquals(List.of("§4You muted Steve.", "§4You unmuted steve.", "§4Use /unmute <player>.", "§4You unmuted zed.", "<Steve> back"), alex.messages);
 		assertEquals(List.of("§4You are muted by Alex.", "§aYou are unmuted by Alex.", NOPERMISSION, "<Steve> back"), steve.messages);
 	}
 	
