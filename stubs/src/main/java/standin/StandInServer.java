@@ -45,8 +45,7 @@ public class StandInServer implements Server, PluginManager {
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
 		plugin.dataFolder = new File(folder, "plugins/" + name);
 		plugins.put(name, plugin);
-		((Map<String, Map<String, String>>) description.get("commands")).forEach((label, command) -> commands.put(label,
-				new PluginCommand(label, command == null ? "/" + label : command.getOrDefault("usage", "/" + label))));
+		((Map<String, Object>) description.get("commands")).keySet().forEach(label -> commands.put(label, new PluginCommand(label)));
 		((Map<String, Map<String, Object>>) description.get("permissions")).forEach((permission, details) -> {
 			if (Boolean.TRUE.equals(details.get("default"))) {
 				defaultPermissions.add(permission);

@@ -2,22 +2,17 @@
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
-	private final String usage;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, String usage) {
+	public PluginCommand(String name) {
 		super(name);
-		this.usage = usage;
 	}
 
 	public void setExecutor(CommandExecutor executor) {
 		this.executor = executor;
 	}
 
-	/** An executor that returns false gets the usage line sent back. */
 	public void execute(CommandSender sender, String label, String[] args) {
-		if (!executor.onCommand(sender, this, label, args)) {
-			sender.sendMessage(usage.replace("<command>", label));
-		}
+		executor.onCommand(sender, this, label, args);
 	}
 }
